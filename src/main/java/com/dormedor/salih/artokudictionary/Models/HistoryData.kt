@@ -1,0 +1,15 @@
+package com.dormedor.salih.artokudictionary.Models
+
+/**
+ * Same shape as FavoriteData; every field is non-null and immutable.
+ */
+class HistoryData(
+    val _id:Int,
+    val from:String,
+    val word: String,
+    val wordSearch: String,
+    val root: String,
+    val book: String,
+    val meaning: String
+) {
+}
