@@ -169,12 +169,12 @@ class ArabicToKurdishFragment : Fragment() {
 
         // Text fields not used by this screen are set to empty so nothing from an earlier row
         // carries over.
-        parcelable.setFrom("2")
-        parcelable.set_id(arabicDict.get_id())
-        parcelable.setWord(arabicDict.getAr_word())
-        parcelable.setMeaning(arabicDict.getKu_word())
-        parcelable.setWordSearch("")
-        parcelable.setBook("")
-        parcelable.setRoot("")
+        parcelable.from = "2"
+        parcelable._id = arabicDict._id
+        parcelable.word = arabicDict.ar_word
+        parcelable.meaning = arabicDict.ku_word
+        parcelable.wordSearch = ""
+        parcelable.book = ""
+        parcelable.root = ""
     }
 }

@@ -55,7 +55,7 @@ class KurdishToArabicFragment : Fragment() {
 
             SQLiteDataServices.getLimitedKurdishData(activity) {
                 if (it){
-                    kurdishDict = SQLiteDataServices.getKuToArList()
+                    kurdishDict = SQLiteDataServices.kuToArList
                     println("my Data Count ${kurdishDict.size}")
                 }
             }
@@ -126,14 +126,14 @@ class KurdishToArabicFragment : Fragment() {
                     SQLiteDataServices.getSearchableKurdishData(activity, p0) {
                         if (it){
 
-                            searchableArray = SQLiteDataServices.getKuToArSearchableList()
+                            searchableArray = SQLiteDataServices.kuToArSearchableList
                             handlingAdapters(searchableArray, activity)
                         }
                     }
                     adapter.notifyDataSetChanged()
                 } else {
                     searchableArray.clear()
-                    kurdishDict = SQLiteDataServices.getKuToArList()
+                    kurdishDict = SQLiteDataServices.kuToArList
                     handlingAdapters(kurdishDict, activity)
                     adapter.notifyDataSetChanged()
                 }

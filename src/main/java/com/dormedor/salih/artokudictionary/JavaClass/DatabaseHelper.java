@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // This path must match the folder where SQLiteOpenHelper keeps DB_NAME, since the
         // existence check and the copy both use it.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
         Log.e("Path 1", DB_PATH);
 
