@@ -115,4 +115,8 @@ final class App {
     static String text(Activity activity, int id) {
         return App.<TextView>find(activity, id).getText().toString();
     }
+
+    static String text(android.app.Dialog dialog, int id) {
+        return dialog.<TextView>findViewById(id).getText().toString();
+    }
 }

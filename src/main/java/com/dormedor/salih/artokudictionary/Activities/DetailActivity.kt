@@ -78,7 +78,7 @@ class DetailActivity : AppCompatActivity() {
                         ?.replace("7", "٧")
                         ?.replace("8", "٨")
                         ?.replace("9", "٩")
-                        ?.replace("10", "١٠")
+                        ?.replace("0", "٠")
                     wordTxtId.text = parcelableArabicArabic.word
                     bookTxtId.text =
                         parcelableArabicArabic.book?.replace(")", "")?.replace("(", "")

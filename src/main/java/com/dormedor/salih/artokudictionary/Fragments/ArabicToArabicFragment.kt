@@ -77,6 +77,7 @@ class ArabicToArabicFragment : Fragment() {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
             override fun onQueryTextSubmit(query: String?): Boolean {
                 val arTo_arSearch = searchView.query.toString()
+                myDB.openDataBase()
                 val searchableArToAr: Cursor = myDB.getSearchableArToAr(arTo_arSearch)
                 // With zero rows, the alert's OK does nothing and CANCEL only drops focus; the
                 // typed query is kept.

@@ -94,6 +94,7 @@ class ArabicToKurdishFragment : Fragment() {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 val searchQuery = searchView.query.toString()
+                myDB.openDataBase()
                 // Counts matching rows for the raw query text; zero means no match and shows the
                 // dialog.
                 val myDataConut = myDB.getSearchableArToKu(searchQuery).count

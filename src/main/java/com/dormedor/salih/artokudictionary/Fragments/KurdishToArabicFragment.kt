@@ -90,6 +90,7 @@ class KurdishToArabicFragment : Fragment() {
 
             override fun onQueryTextSubmit(p0: String?): Boolean {
                 val word = searchView.query.toString()
+                myDB.openDataBase()
 
                 val searchableCursor = myDB.getSearchableKuToAa(word)
 
