@@ -45,7 +45,8 @@ final class App {
 
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
+            // Moves the clock too, for delayed messages on Picasso's threads.
+            idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -59,12 +60,16 @@ final class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
     /** Lets animations such as the drawer's run to their end while the window is drawn. */
     static void settle(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            idleFor(Duration.ofMillis(16));
             decor.draw(new Canvas(bitmap));
         }
     }
