@@ -8,9 +8,11 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.dormedor.salih.artokudictionary.Activities.DetailActivity;
 import com.dormedor.salih.artokudictionary.Activities.MainActivity;
+import com.dormedor.salih.artokudictionary.Servises.SQLiteDataServices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +25,10 @@ import java.util.List;
 public class DictionaryScreensTest {
     private static final String ARABIC_HINT = "بحث ...";
 
-    /** Typing narrows by prefix; a word with no match asks again; a match puts the hint back. */
+    /** Typing narrows by prefix; a word with no match asks again; a match empties the field to its hint. */
     private static void search(MainActivity activity, int listId, String prefix, List<String> found, String hit, String hint) {
         SearchView search = App.find(activity, R.id.search_view);
+        assertEquals(EditorInfo.IME_ACTION_SEND, search.getImeOptions());
         search.setQuery(prefix, false);
         assertEquals(found, App.words(activity, listId));
 
@@ -39,13 +42,16 @@ public class DictionaryScreensTest {
         assertFalse(search.hasFocus());
 
         search.setQuery(hit, true);
-        assertEquals(hint, search.getQuery().toString());
+        assertEquals("", search.getQuery().toString());
+        assertEquals(hint, search.getQueryHint().toString());
+        assertFalse(App.words(activity, listId).isEmpty());
     }
 
     @Test
     public void kurdishToArabic() {
         MainActivity activity = App.launch();
         App.drawer(activity, R.id.kuToArId);
+        assertTrue(SQLiteDataServices.INSTANCE.getCursor().isClosed());
         assertEquals(Arrays.asList("ئاو", "ئاگر", "ئاسمان", "باران", "بەرد", "خۆر", "دار", "کتێب", "مانگ", "نان"),
                 App.words(activity, R.id.kurdishDictionaryRecycler));
 

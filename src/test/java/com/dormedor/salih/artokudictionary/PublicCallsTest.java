@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +72,23 @@ public class PublicCallsTest {
         db.insertModelsFavorites("كِتاب", "كتاب", "meaning 1", "كتب", "book", "3");
         db.insertModelsFavorites("ئاو", "", "ماء", "", "", "1");
         db.deleteAllFavorites();
+        assertEquals(0, db.getAllFavorites().getCount());
+    }
+
+    @Test
+    public void aRaisedVersionReplacesTheDatabaseWithTheAsset() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(App.launch());
+        db.openDataBase();
+        db.insertModelsFavorites("ئاو", "", "ماء", "", "", "1");
+        Field version = DatabaseHelper.class.getDeclaredField("DB_VERSION");
+        version.setAccessible(true);
+        version.set(null, 2);
+        try {
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        } finally {
+            version.set(null, 1);
+        }
+        db.openDataBase();
         assertEquals(0, db.getAllFavorites().getCount());
     }
 

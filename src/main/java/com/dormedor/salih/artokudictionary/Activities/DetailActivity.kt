@@ -163,6 +163,7 @@ class DetailActivity : AppCompatActivity() {
         if (this.cursor.moveToFirst()) {
             checkFavorites = this.cursor.getString(this.cursor.getColumnIndex("meaning")) ?: ""
         }
+        this.cursor.close()
     }
 
 
@@ -185,6 +186,7 @@ class DetailActivity : AppCompatActivity() {
         if (cursor.moveToFirst()) {
             checkHistory = cursor.getString(cursor.getColumnIndex("meaning")) ?: ""
         }
+        cursor.close()
 
         // A word already in the history is removed and re-added
         if (checkHistory != "" || checkHistory == parcelableArabicArabic.meaning) {

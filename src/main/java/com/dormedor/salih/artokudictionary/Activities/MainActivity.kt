@@ -106,8 +106,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             isDoorOpen = true
         } else {
             // The first press only arms the flag; a second press within 2000 ms exits.
-            if (doubleBackToExitPressedOnce)
+            if (doubleBackToExitPressedOnce) {
                 super.onBackPressed()
+                return
+            }
             doubleBackToExitPressedOnce = true
             Toast.makeText(this, "Press BACK again to exit", Toast.LENGTH_SHORT).show()
             // Disarm after 2 seconds so an isolated later press shows the toast again instead of

@@ -11,6 +11,7 @@ import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.RelativeLayout
 
 import com.dormedor.salih.artokudictionary.R
@@ -68,7 +69,7 @@ class ArabicToArabicFragment : Fragment() {
     }
     private fun handlingSearchView(view: View, context: Context) {
         searchView = view.findViewById<View>(R.id.search_view) as SearchView
-        searchView.imeOptions = R.drawable.ic_menu_send
+        searchView.imeOptions = EditorInfo.IME_ACTION_SEND
         searchView.setOnClickListener {
             searchView.isIconified = false
             searchView.queryHint = "بحث ..."
@@ -81,7 +82,7 @@ class ArabicToArabicFragment : Fragment() {
                 val searchableArToAr: Cursor = myDB.getSearchableArToAr(arTo_arSearch)
                 // With zero rows, the alert's OK does nothing and CANCEL only drops focus; the
                 // typed query is kept.
-                if (searchableArToAr.getCount() == 0) {
+                if (searchableArToAr.use { it.getCount() } == 0) {
                     HelperService.showAlertDialog(context,"OK","CANCEL","Word not Found","Please try again") {
                         noIfNoAlert ->
                         if (noIfNoAlert){
@@ -89,9 +90,9 @@ class ArabicToArabicFragment : Fragment() {
                     }
                     return false
                 }
-                // Passing false avoids a resubmit, but the text change still runs
-                // onQueryTextChange with this text.
-                searchView.setQuery("بحث ...",false)
+                // Emptying the field shows the hint again. Passing false avoids a resubmit, but
+                // the text change still runs onQueryTextChange with the empty text.
+                searchView.setQuery("",false)
                 searchView.clearFocus()
                 searchView.isFocusable = false
                 return false

@@ -10,6 +10,7 @@ import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 
 import com.dormedor.salih.artokudictionary.R
 import com.dormedor.salih.artokudictionary.Activities.DetailActivity
@@ -74,7 +75,7 @@ class ArabicToKurdishFragment : Fragment() {
 
     private fun handlingSearchView(view: View, myContext: Context) {
         searchView = view.findViewById(R.id.search_view) as SearchView
-        searchView.imeOptions = R.drawable.ic_menu_send
+        searchView.imeOptions = EditorInfo.IME_ACTION_SEND
         searchView.setOnClickListener {
             searchView.isIconified = false
             searchView.queryHint = "بحث ..."
@@ -96,8 +97,8 @@ class ArabicToKurdishFragment : Fragment() {
                 val searchQuery = searchView.query.toString()
                 myDB.openDataBase()
                 // Counts matching rows for the raw query text; zero means no match and shows the
-                // dialog.
-                val myDataConut = myDB.getSearchableArToKu(searchQuery).count
+                // dialog. The cursor is closed once counted.
+                val myDataConut = myDB.getSearchableArToKu(searchQuery).use { it.count }
                 if (myDataConut == 0){
                     // show alert dialog that will tell the user that the word was not found
                     HelperService.showAlertDialog(
@@ -113,9 +114,9 @@ class ArabicToKurdishFragment : Fragment() {
                         }
                     }
                 }else{
-                    // Replaces the submitted text with the hint string without re-submitting; this
-                    // still fires onQueryTextChange with that text.
-                    searchView.setQuery("بحث ...", false)
+                    // Empties the field so the hint shows again, without re-submitting; this still
+                    // fires onQueryTextChange with the empty text.
+                    searchView.setQuery("", false)
                     searchView.clearFocus()
                     searchView.isFocusable = false
                 }

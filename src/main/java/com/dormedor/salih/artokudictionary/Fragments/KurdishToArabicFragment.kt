@@ -9,6 +9,7 @@ import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 
 import com.dormedor.salih.artokudictionary.Activities.DetailActivity
 import com.dormedor.salih.artokudictionary.Activities.MainActivity
@@ -79,7 +80,7 @@ class KurdishToArabicFragment : Fragment() {
     private fun handlingSearchView(view: View, activity: Context) {
 
         searchView = view.findViewById<View>(R.id.search_view) as SearchView
-        searchView.imeOptions = R.drawable.ic_menu_send
+        searchView.imeOptions = EditorInfo.IME_ACTION_SEND
         searchView.setOnClickListener {
             searchView.isIconified = false
             searchView.queryHint = "\u06af\u06d5\u0695\u0627\u0646 ..."
@@ -94,9 +95,9 @@ class KurdishToArabicFragment : Fragment() {
 
                 val searchableCursor = myDB.getSearchableKuToAa(word)
 
-                // The cursor only decides between the alert and resetting the field. The visible
-                // list comes from onQueryTextChange.
-                if (searchableCursor.count == 0) {
+                // The cursor only decides between the alert and resetting the field, and is closed
+                // once counted. The visible list comes from onQueryTextChange.
+                if (searchableCursor.use { it.count } == 0) {
 
                     HelperService.showAlertDialog(activity,"OK", "CANCEL", "Word not Found",
                             "Please try again") {
@@ -109,9 +110,9 @@ class KurdishToArabicFragment : Fragment() {
 
                 } else {
 
-                    // Replaces the typed text with the hint string. Passing false keeps setQuery
+                    // Empties the typed text so the hint shows again. Passing false keeps setQuery
                     // from submitting again.
-                    searchView.setQuery("\u06af\u06d5\u0695\u0627\u0646 ...", false)
+                    searchView.setQuery("", false)
                     searchView.clearFocus()
                     searchView.isFocusable = false
                 }

@@ -144,12 +144,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         try {
 
+            // A connection from an earlier call is closed before it is replaced.
+            if (myDataBase != null)
+                myDataBase.close();
+
             //Open the database
             this.myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLException sqe) {
 
-            // A failure here is only logged; callers get no exception.
+            // A failure is logged and passed on to the caller.
             Log.e("SQLException", "SQLException Error" + sqe.getLocalizedMessage());
+            throw sqe;
 
         }
 
@@ -175,7 +180,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
-            this.getReadableDatabase();
+            // db is the open file itself, so no other open is made here; the file is replaced by a
+            // fresh copy of the asset.
             myContext.deleteDatabase(DB_NAME);
 
             this.copyDataBase();

@@ -67,6 +67,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     /**
@@ -89,6 +91,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     fun getLimitedArabicData(context: Context, Success: (Boolean) -> Unit) {
@@ -108,6 +112,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     fun getSearchableArabicData(context: Context, arabic: String, Success: (Boolean) -> Unit) {
@@ -126,6 +132,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     fun getLimitedArabicToArabicData(context: Context, Success: (Boolean) -> Unit) {
@@ -145,6 +153,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     fun getSearchableArabicToArabicData(
@@ -167,6 +177,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     /**
@@ -190,6 +202,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     /**
@@ -213,6 +227,8 @@ object SQLiteDataServices {
         } else {
             Success(false)
         }
+        cursor.close()
+        databaseHelper.close()
     }
 
     /**
