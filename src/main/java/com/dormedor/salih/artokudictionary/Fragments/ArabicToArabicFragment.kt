@@ -68,7 +68,7 @@ class ArabicToArabicFragment : Fragment() {
         if (arabicDict.size == 0){ this.view!!.findViewById<RelativeLayout>(R.id.welcomeId).visibility = View.VISIBLE }else{ this.view!!.findViewById<RelativeLayout>(R.id.welcomeId).visibility = View.GONE }
     }
     private fun handlingSearchView(view: View, context: Context) {
-        searchView = view.findViewById<View>(R.id.search_view) as SearchView
+        searchView = view.findViewById(R.id.search_view)
         searchView.imeOptions = EditorInfo.IME_ACTION_SEND
         searchView.setOnClickListener {
             searchView.isIconified = false

@@ -3,7 +3,6 @@ package com.dormedor.salih.artokudictionary.Fragments
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.SearchView
@@ -74,7 +73,7 @@ class ArabicToKurdishFragment : Fragment() {
     }
 
     private fun handlingSearchView(view: View, myContext: Context) {
-        searchView = view.findViewById(R.id.search_view) as SearchView
+        searchView = view.findViewById(R.id.search_view)
         searchView.imeOptions = EditorInfo.IME_ACTION_SEND
         searchView.setOnClickListener {
             searchView.isIconified = false
@@ -156,8 +155,7 @@ class ArabicToKurdishFragment : Fragment() {
         adapter = ArabicAdapter(someArray) { requiredData ->
             parcelData(requiredData)
             val intent = Intent(myContext, DetailActivity::class.java)
-            // The cast picks the Parcelable overload of putExtra.
-            intent.putExtra("ArabicDict", parcelable as Parcelable)
+            intent.putExtra("ArabicDict", parcelable)
             startActivity(intent)
         }
 

@@ -79,7 +79,7 @@ class KurdishToArabicFragment : Fragment() {
 
     private fun handlingSearchView(view: View, activity: Context) {
 
-        searchView = view.findViewById<View>(R.id.search_view) as SearchView
+        searchView = view.findViewById(R.id.search_view)
         searchView.imeOptions = EditorInfo.IME_ACTION_SEND
         searchView.setOnClickListener {
             searchView.isIconified = false
