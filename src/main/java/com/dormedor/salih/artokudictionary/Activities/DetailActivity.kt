@@ -122,7 +122,7 @@ class DetailActivity : AppCompatActivity() {
         try {
             myDB.openDataBase()
         } catch (sqle: SQLException) {
-            Log.e("SQLException", sqle.getLocalizedMessage())
+            Log.e("SQLException", sqle.localizedMessage)
         }
 
         cheakable()
@@ -179,7 +179,7 @@ class DetailActivity : AppCompatActivity() {
         try {
             myDB.openDataBase()
         } catch (sqle: SQLException) {
-            Log.e("SQLException", sqle.getLocalizedMessage())
+            Log.e("SQLException", sqle.localizedMessage)
         }
 
         cursor = myDB.checkModelHistoryByenWord(parcelableArabicArabic.meaning)

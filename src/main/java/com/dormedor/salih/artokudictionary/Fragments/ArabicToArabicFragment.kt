@@ -55,8 +55,7 @@ class ArabicToArabicFragment : Fragment() {
         val context = requireActivity()
         myDB = DatabaseHelper(context)
         // When the database is not open, the list stays empty and the welcome panel is shown.
-        var opened = MainActivity.databaseOpened
-        if (opened){
+        if (MainActivity.databaseOpened){
             SQLiteDataServices.getLimitedArabicToArabicData(context){
                     isTrue ->
                 if (isTrue){arabicDict = SQLiteDataServices.arToArList;println("my Data Count "+arabicDict.size)}
@@ -82,7 +81,7 @@ class ArabicToArabicFragment : Fragment() {
                 val searchableArToAr: Cursor = myDB.getSearchableArToAr(arTo_arSearch)
                 // With zero rows, the alert's OK does nothing and CANCEL only drops focus; the
                 // typed query is kept.
-                if (searchableArToAr.use { it.getCount() } == 0) {
+                if (searchableArToAr.use { it.count } == 0) {
                     HelperService.showAlertDialog(context,"OK","CANCEL","Word not Found","Please try again") {
                         noIfNoAlert ->
                         if (noIfNoAlert){
