@@ -268,13 +268,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //insert a history item
-    public void insertModelsHistory(String ku_word, String word, String meaning, String root, String page, String level) {
+    public void insertModelsHistory(String word, String wordSearch, String meaning, String root, String book, String from) {
         String query = "INSERT INTO history(word, wordSearch, meaning, root, book, pages) " +
                 "VaLUES(?, ?, ?, ?, ?, ?)";
-        // Arguments go to columns in order: ku_word to word, word to wordSearch, page to book,
-        // level to pages. String.valueOf stores a null argument as the text "null", not SQL NULL.
-        myDataBase.execSQL(query, new Object[]{String.valueOf(ku_word), String.valueOf(word), String.valueOf(meaning),
-                String.valueOf(root), String.valueOf(page), String.valueOf(level)});
+        // The from code is kept in the pages column. String.valueOf stores a null argument as the
+        // text "null", not SQL NULL.
+        myDataBase.execSQL(query, new Object[]{String.valueOf(word), String.valueOf(wordSearch), String.valueOf(meaning),
+                String.valueOf(root), String.valueOf(book), String.valueOf(from)});
     }
 
     //delete a history item
@@ -304,11 +304,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     //insert a favorite item
-    public void insertModelsFavorites(String ku_word, String word, String meaning, String root, String page, String level) {
+    public void insertModelsFavorites(String word, String wordSearch, String meaning, String root, String book, String from) {
         String query = "INSERT INTO favorite(word, wordSearch, meaning, root, book, pages) " +
                 "VaLUES(?, ?, ?, ?, ?, ?)";
-        myDataBase.execSQL(query, new Object[]{String.valueOf(ku_word), String.valueOf(word), String.valueOf(meaning),
-                String.valueOf(root), String.valueOf(page), String.valueOf(level)});
+        myDataBase.execSQL(query, new Object[]{String.valueOf(word), String.valueOf(wordSearch), String.valueOf(meaning),
+                String.valueOf(root), String.valueOf(book), String.valueOf(from)});
     }
 
     //delete a favorite item
