@@ -83,8 +83,8 @@ class ArabicToArabicFragment : Fragment() {
                 // typed query is kept.
                 if (searchableArToAr.use { it.count } == 0) {
                     HelperService.showAlertDialog(context,"OK","CANCEL","Word not Found","Please try again") {
-                        noIfNoAlert ->
-                        if (noIfNoAlert){
+                        isPositive ->
+                        if (isPositive){
                         }else{ searchView.clearFocus() }
                     }
                     return false
@@ -137,7 +137,7 @@ class ArabicToArabicFragment : Fragment() {
     internal fun handlingAdapters(someArray: ArrayList<ArabicToArabicArray>, context:Context){
        adapter = ArabicToArabicAdapter(someArray){
             // Fills the shared parcelable first so the extra holds the tapped entry.
-            something ->  parcelData(something)
+            tappedEntry ->  parcelData(tappedEntry)
             startActivity(Intent(context,DetailActivity::class.java).putExtra("ArabicDict",parcelable))
        }
        val recyclerLayout = LinearLayoutManager(context)

@@ -70,8 +70,8 @@ class FavoriteFragment : Fragment() {
 
     private fun handlingAdapters(someArray: ArrayList<FavoriteData>, context: Context) {
         // The callback receives the tapped row's FavoriteData.
-        adapter = FavoriteAdapter(someArray) { someArrayList ->
-            parcelData(someArrayList)
+        adapter = FavoriteAdapter(someArray) { tappedEntry ->
+            parcelData(tappedEntry)
             val intent = Intent(context,DetailActivity::class.java)
             intent.putExtra("ArabicDict",parcelable)
 

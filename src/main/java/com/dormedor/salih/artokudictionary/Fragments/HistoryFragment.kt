@@ -97,8 +97,8 @@ class HistoryFragment : Fragment() {
     }
 
     private fun handlingAdapters(someArray: ArrayList<HistoryData>, context: Context) {
-        adapter = HistoryAdapter(someArray) { someArrayList ->
-            parcelData(someArrayList)
+        adapter = HistoryAdapter(someArray) { tappedEntry ->
+            parcelData(tappedEntry)
             val intent = Intent(context,DetailActivity::class.java)
             intent.putExtra("ArabicDict",parcelable)
             startActivity(intent)
